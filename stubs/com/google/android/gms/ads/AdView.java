@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google's mobile ads banner (not served here). A plain empty View that layouts can
- * hold; it never fills, so no banner ever shows.
+ * Stand-in for Google's mobile ads banner (not served here). A plain View that layouts can hold,
+ * measured empty; it never fills, so no banner ever shows.
  */
 package com.google.android.gms.ads;
 
@@ -16,6 +16,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void loadAd(AdRequest adRequest) {

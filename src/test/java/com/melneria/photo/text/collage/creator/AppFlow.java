@@ -30,6 +30,7 @@ final class AppFlow {
 
     /** Builds the activity that {@code from} started last, checking that it is of the given type. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
+        idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
