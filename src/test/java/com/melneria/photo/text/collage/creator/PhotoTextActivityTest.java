@@ -148,6 +148,7 @@ public class PhotoTextActivityTest {
         assertFalse(letterH.sameAs(letterI));
         photo.findViewById(R.id.btn_next).performClick();
         AppFlow.idle();
+        assertFalse(letterI.sameAs(draw(captureLayout)));
         assertFalse(photo.isFinishing());
         photo.findViewById(R.id.btn_next).performClick();
         assertTrue(photo.isFinishing());

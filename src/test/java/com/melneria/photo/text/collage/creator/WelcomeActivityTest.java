@@ -76,6 +76,15 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void startAfterRationaleIsDueShowsDialogWithoutAsking() {
+        WelcomeActivity welcome = AppFlow.launch();
+        shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
+        welcome.findViewById(R.id.startBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(welcome).getLastRequestedPermission());
+    }
+
+    @Test
     public void viewWithNoSavedPageSaysSoAndCloses() {
         WelcomeActivity welcome = AppFlow.launchWithStorage();
         welcome.findViewById(R.id.viewBtn).performClick();
