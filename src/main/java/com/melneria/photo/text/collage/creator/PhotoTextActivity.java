@@ -58,7 +58,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -786,8 +785,9 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
             // PNG is lossless, so the quality 90 is ignored. This writes tempFile, which also
             // holds the last picked photo, and replaces it.
             b.compress(Bitmap.CompressFormat.PNG, 90, os);
+            os.close();
         }
-        catch (FileNotFoundException e) {
+        catch (IOException e) {
             e.printStackTrace();
         }
         return b;
@@ -807,16 +807,16 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
 
 
             // Copies the picked content into tempFile so it can be decoded by path twice, once for
-            // bounds and once for pixels. Any failure is swallowed, and decoding then reads
-            // whatever tempFile already holds.
+            // bounds and once for pixels. A pick that cannot be read leaves the current image as
+            // it is.
             try {
                 Uri originalUri = data.getData();
-                InputStream is = getContentResolver().openInputStream(originalUri);
-                OutputStream os = new FileOutputStream(tempFile);
-                copyStream(is, os);
-                os.close();
-                is.close();
+                try (InputStream is = getContentResolver().openInputStream(originalUri);
+                     OutputStream os = new FileOutputStream(tempFile)) {
+                    copyStream(is, os);
+                }
             } catch (Exception e) {
+                return;
             }
 
             sourceBitmap = decodeScaledBitmap(tempFile.getAbsolutePath());

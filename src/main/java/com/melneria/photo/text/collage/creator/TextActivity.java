@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -57,16 +56,9 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
-        Drawable backgroundDrawable = view.getBackground();
-
-        // When the view has a background drawable, only that drawable is painted and child views
-        // such as the preview text are not drawn; draw() runs only for a view without a
-        // background.
-        if (backgroundDrawable != null) {
-            backgroundDrawable.draw(canvas);
-        } else {
-            view.draw(canvas);
-        }
+        // draw() paints the view's own background drawable first and then its children, such as
+        // the preview text.
+        view.draw(canvas);
 
         return bitmap;
     }
@@ -178,9 +170,8 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
                 // default family. Normal also clears underline and shadow, while bold and italic
                 // keep them.
                 previewText.setTypeface(selectedTypeface, Typeface.NORMAL);
-                // Setting paint flags to 0 replaces all flags rather than clearing only the
-                // underline bit.
-                previewText.setPaintFlags(0);
+                // Clears only the underline bit and keeps anti-alias and the other flags.
+                previewText.setPaintFlags(previewText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 underlineEnabled = false;
                 previewText.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
                 shadowEnabled = false;
@@ -202,12 +193,11 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
                 break;
             case R.id.underLineBtn:
                 if (!underlineEnabled) {
-                    // Replaces every paint flag with the underline flag alone.
-                    previewText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    previewText.setPaintFlags(previewText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     underlineEnabled = true;
                     findViewById(R.id.underLineBtn).setBackgroundResource(R.mipmap.btn_underline_hover);
                 } else {
-                    previewText.setPaintFlags(0);
+                    previewText.setPaintFlags(previewText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     underlineEnabled = false;
                     findViewById(R.id.underLineBtn).setBackgroundResource(R.mipmap.btn_underline);
                 }

@@ -85,8 +85,7 @@ public class ViewSavedPageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpage);
 
-        // Keeps a static reference to the newest instance for getInstance(); it is not cleared
-        // when the activity is destroyed.
+        // Keeps a static reference to the newest instance for getInstance(); onDestroy clears it.
         instance = this;
         adManager = new AdManager(this);
         pageGrid = (GridView) findViewById(R.id.viewPageGridView);
@@ -111,6 +110,14 @@ public class ViewSavedPageActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -148,8 +148,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
         Map<String, Integer> perms = new HashMap<String, Integer>();
 // Initial
-        perms.put(Manifest.permission.CAMERA, 0);
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+        perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
 // Fill with results
         for (int j = 0; j < strings.length; j++)
             perms.put(strings[j], ints[j]);

@@ -62,17 +62,18 @@ public class TextActivityTest {
         assertEquals(Typeface.BOLD_ITALIC, preview.getTypeface().getStyle());
         click(R.id.underLineBtn);
         click(R.id.shadowBtn);
-        assertTrue((preview.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        assertEquals(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG,
+                preview.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertEquals(5f, preview.getShadowRadius(), 0f);
         click(R.id.normalBtn);
         assertEquals(Typeface.NORMAL, preview.getTypeface().getStyle());
-        assertEquals(0, preview.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        assertEquals(Paint.ANTI_ALIAS_FLAG, preview.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertEquals(0f, preview.getShadowRadius(), 0f);
         click(R.id.underLineBtn);
         click(R.id.underLineBtn);
         click(R.id.shadowBtn);
         click(R.id.shadowBtn);
-        assertEquals(0, preview.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        assertEquals(Paint.ANTI_ALIAS_FLAG, preview.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertEquals(0f, preview.getShadowRadius(), 0f);
 
         AdapterView<?> swatches = (AdapterView<?>) text.findViewById(R.id.picker);
@@ -94,6 +95,7 @@ public class TextActivityTest {
         AppFlow.idle();
         RelativeLayout collage = (RelativeLayout) master.findViewById(R.id.collageLyt);
         int pieces = collage.getChildCount();
+        text.findViewById(R.id.textPreviewLyt).setBackgroundColor(Color.TRANSPARENT);
         click(R.id.btn_done);
         assertTrue(text.isFinishing());
         assertEquals(pieces + 1, collage.getChildCount());
