@@ -15,7 +15,6 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -809,12 +808,9 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
             // Copies the picked content into tempFile so it can be decoded by path twice, once for
             // bounds and once for pixels. A pick that cannot be read leaves the current image as
             // it is.
-            try {
-                Uri originalUri = data.getData();
-                try (InputStream is = getContentResolver().openInputStream(originalUri);
-                     OutputStream os = new FileOutputStream(tempFile)) {
-                    copyStream(is, os);
-                }
+            try (InputStream is = getContentResolver().openInputStream(data.getData());
+                 OutputStream os = new FileOutputStream(tempFile)) {
+                copyStream(is, os);
             } catch (Exception e) {
                 return;
             }
