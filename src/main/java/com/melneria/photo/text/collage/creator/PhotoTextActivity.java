@@ -309,7 +309,6 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
                 // Checks the trimmed text. setError only marks the field; OK still takes whatever
                 // was typed.
                 if(myString.length()!= 0) {
-                    char first_char = myString.charAt(0);
                     if (myString.startsWith("_")) {
                         enterText.setError("do not start with _ ");
                     } else if (myString.contains("+")
@@ -394,13 +393,13 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
      * screenWidth sets the box decodeScaledBitmap fits picked photos into.
      */
     private void readScreenSize() {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         try {
-            screenWidth = localDisplayMetrics.widthPixels;
-            screenHeight = localDisplayMetrics.heightPixels;
-        } catch (Exception localException) {
+            screenWidth = displayMetrics.widthPixels;
+            screenHeight = displayMetrics.heightPixels;
+        } catch (Exception e) {
         }
     }
     /**
@@ -692,9 +691,6 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
                 case MotionEvent.ACTION_MOVE:
                     curX = event.getX();
                     curY = event.getY();
-
-                    float diffX = Math.abs(Math.abs(startX)-Math.abs(curX));
-                    float diffY = Math.abs(Math.abs(startY)-Math.abs(curY));
 
 
                     if (mode == DRAG) {

@@ -267,7 +267,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         colorPicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapater, View v, int position, long id) {
+            public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
                 // The tapped position indexes the colour string array, so that array must have at
                 // least as many entries as the swatch count the adapter reports; parseColor throws
                 // on a malformed string.

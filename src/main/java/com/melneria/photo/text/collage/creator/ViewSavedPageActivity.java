@@ -90,8 +90,6 @@ public class ViewSavedPageActivity extends Activity {
         adManager = new AdManager(this);
         pageGrid = (GridView) findViewById(R.id.viewPageGridView);
 
-        String extstore = Environment.getExternalStorageDirectory().toString();
-
         // Saved pages are read from <external storage>/<app name>/DCIM.
         savedPagesDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + File.separator
                 + "DCIM");
