@@ -47,13 +47,13 @@ public class ColorSwatchAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.grid_imageview, null);
-            imageView = (ImageView) convertView.findViewById(R.id.im);
+            imageView = convertView.findViewById(R.id.im);
             // A fixed 70 by 70 pixel swatch, set only when a new row is inflated; recycled rows
             // keep it.
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(70, 70));
 
         } else {
-            imageView = (ImageView) convertView.findViewById(R.id.im);
+            imageView = convertView.findViewById(R.id.im);
 
         }
 

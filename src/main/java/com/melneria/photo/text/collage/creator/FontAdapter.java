@@ -51,7 +51,7 @@ public class FontAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.textrow, null);
 		}
 
-		previewTextView = (TextView) convertView.findViewById(R.id.rowTextView);
+		previewTextView = convertView.findViewById(R.id.rowTextView);
 		// A typeface is loaded from assets on every getView call, including for recycled rows.
 		rowTypeface = Typeface.createFromAsset(context.getAssets(), fontPaths[position]);
 		previewTextView.setTypeface(rowTypeface);

@@ -103,12 +103,12 @@ public class MasterActivity extends Activity implements View.OnClickListener, Ad
         setContentView(R.layout.activity_master);
         instance = this;
 
-        collageLayout = (RelativeLayout) findViewById(R.id.collageLyt);
-        backgroundImage = (ImageView) findViewById(R.id.collageBg);
-        textureGallery = (Gallery) findViewById(R.id.textureGallery);
+        collageLayout = findViewById(R.id.collageLyt);
+        backgroundImage = findViewById(R.id.collageBg);
+        textureGallery = findViewById(R.id.textureGallery);
         textureGallery.setAdapter(new ImageGalleryAdapter(this, 3));
         textureGallery.setOnItemClickListener(this);
-        stickerGallery = (Gallery) findViewById(R.id.stickerGallery);
+        stickerGallery = findViewById(R.id.stickerGallery);
         stickerGallery.setAdapter(new ImageGalleryAdapter(this, 1));
         stickerGallery.setOnItemClickListener(this);
 
@@ -116,7 +116,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Ad
         findViewById(R.id.btn_photo_text).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

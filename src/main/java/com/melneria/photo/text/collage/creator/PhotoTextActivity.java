@@ -293,7 +293,7 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
         textDialog.setContentView(R.layout.dialog_enter_text);
         textDialog.setCancelable(false);
 
-        enterText = (EditText) textDialog.findViewById(R.id.enterText);
+        enterText = textDialog.findViewById(R.id.enterText);
         enterText.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
@@ -378,9 +378,9 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
             }
         });
 
-        ImageButton cancelText = (ImageButton) textDialog.findViewById(R.id.cancelText);
+        ImageButton cancelText = textDialog.findViewById(R.id.cancelText);
         cancelText.setOnClickListener(this);
-        ImageButton okText = (ImageButton) textDialog.findViewById(R.id.btn_ok);
+        ImageButton okText = textDialog.findViewById(R.id.btn_ok);
         okText.setOnClickListener(this);
 
 
@@ -439,7 +439,7 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
             Bitmap b2 = Bitmap.createScaledBitmap(bitmaps.get(index), pixelPicSize, pixelPicSize, true);
             Log.i("check", ""+index);
 
-            canvas.drawBitmap(b2, (float) (index * pixelPicSize), 0, paint);
+            canvas.drawBitmap(b2, index * pixelPicSize, 0, paint);
 
         }
         return bmp;
@@ -740,7 +740,7 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
 		/* set custom layout */
             helpDialog.setContentView(R.layout.help1_dialog);
             helpDialog.setCancelable(false);
-            ImageButton btnClose = (ImageButton) helpDialog.findViewById(R.id.btnClose);
+            ImageButton btnClose = helpDialog.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     helpDialog.cancel();
@@ -921,7 +921,7 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
         readScreenSize();
         initTempFile();
         //Ad
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         adManager = new AdManager(this);
@@ -933,10 +933,9 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
         // when pressed, by which time onCreate has finished.
         showTextDialog();
 
-        imageView = (ImageView) findViewById(R.id.imView);
-        captureLayout = (MFLayout)
-                findViewById(R.id.captureLayout);
-        effectGallery = (Gallery) findViewById(R.id.effectGallery);
+        imageView = findViewById(R.id.imView);
+        captureLayout = findViewById(R.id.captureLayout);
+        effectGallery = findViewById(R.id.effectGallery);
         effectGallery.setAdapter(new ImageGalleryAdapter(this, 2));
 
         effectGallery.setOnItemClickListener(this);
@@ -950,7 +949,7 @@ public class PhotoTextActivity extends Activity implements View.OnClickListener,
         gestureDetector = new GestureDetector(this, new GestureListener());
 
 
-        textLayout = (RelativeLayout) findViewById(R.id.textLyt);
+        textLayout = findViewById(R.id.textLyt);
 
 
         gpuImage = new GPUImage(this);

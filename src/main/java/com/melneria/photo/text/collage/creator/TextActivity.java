@@ -230,11 +230,11 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setContentView(R.layout.activity_text);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         adManager = new AdManager(this);
-        textPreviewLayout = (RelativeLayout) findViewById(R.id.textPreviewLyt);
+        textPreviewLayout = findViewById(R.id.textPreviewLyt);
 
         findViewById(R.id.btn_font).setOnClickListener(this);
         findViewById(R.id.btn_textStyle).setOnClickListener(this);
@@ -250,18 +250,18 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         findViewById(R.id.CheckTextColor).setOnClickListener(this);
         findViewById(R.id.bgColor).setOnClickListener(this);
 
-        textSizeSeekBar = (SeekBar) findViewById(R.id.textSizeSeekbar);
+        textSizeSeekBar = findViewById(R.id.textSizeSeekbar);
         textSizeSeekBar.setOnSeekBarChangeListener(textSizeListener);
 
-        this.messageList = (ListView) findViewById(R.id.messageListView);
+        this.messageList = findViewById(R.id.messageListView);
         messageList.setOnItemClickListener(this);
 
         fontAdapter = new FontAdapter(this);
 
-        this.previewText = (TextView) findViewById(R.id.tm);
-        this.inputText = (EditText) findViewById(R.id.editText1);
+        this.previewText = findViewById(R.id.tm);
+        this.inputText = findViewById(R.id.editText1);
 
-        colorPicker = (Gallery) findViewById(R.id.picker);
+        colorPicker = findViewById(R.id.picker);
         colorAdapter = new ColorSwatchAdapter(this);
         colorPicker.setAdapter(colorAdapter);
         colorPicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {

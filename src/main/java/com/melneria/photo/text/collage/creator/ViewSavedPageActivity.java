@@ -88,7 +88,7 @@ public class ViewSavedPageActivity extends Activity {
         // Keeps a static reference to the newest instance for getInstance(); onDestroy clears it.
         instance = this;
         adManager = new AdManager(this);
-        pageGrid = (GridView) findViewById(R.id.viewPageGridView);
+        pageGrid = findViewById(R.id.viewPageGridView);
 
         // Saved pages are read from <external storage>/<app name>/DCIM.
         savedPagesDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + File.separator
@@ -104,7 +104,7 @@ public class ViewSavedPageActivity extends Activity {
         pageGrid.setAdapter(pageAdapter);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

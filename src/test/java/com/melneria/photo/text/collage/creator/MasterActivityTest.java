@@ -33,7 +33,7 @@ public class MasterActivityTest {
         master.setTextBitmap(solid(200, 30, Color.GREEN));
         master.setTextBitmap(solid(200, 30, Color.BLUE));
         AppFlow.idle();
-        RelativeLayout collage = (RelativeLayout) master.findViewById(R.id.collageLyt);
+        RelativeLayout collage = master.findViewById(R.id.collageLyt);
         assertEquals(4, collage.getChildCount());
 
         master.findViewById(R.id.btn_save).performClick();

@@ -108,7 +108,7 @@ public class PhotoTextActivityTest {
         Bitmap letterH = draw(captureLayout);
         assertEquals(0, letterH.getPixel(1, 1) >>> 24);
 
-        ImageView image = (ImageView) photo.findViewById(R.id.imView);
+        ImageView image = photo.findViewById(R.id.imView);
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 60, 60));
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 60));
         ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
@@ -153,7 +153,7 @@ public class PhotoTextActivityTest {
         photo.findViewById(R.id.btn_next).performClick();
         assertTrue(photo.isFinishing());
 
-        RelativeLayout collage = (RelativeLayout) master.findViewById(R.id.collageLyt);
+        RelativeLayout collage = master.findViewById(R.id.collageLyt);
         ImageView strip = (ImageView) collage.getChildAt(collage.getChildCount() - 1);
         int cell = Math.round(180 * photo.getResources().getDisplayMetrics().density);
         Bitmap stripBitmap = ((BitmapDrawable) strip.getDrawable()).getBitmap();

@@ -47,7 +47,7 @@ public class SavedPagesTest {
         WelcomeActivity welcome = AppFlow.launchWithStorage();
         welcome.findViewById(R.id.viewBtn).performClick();
         pages = AppFlow.follow(welcome, ViewSavedPageActivity.class);
-        grid = (GridView) pages.findViewById(R.id.viewPageGridView);
+        grid = pages.findViewById(R.id.viewPageGridView);
         assertEquals(2, grid.getChildCount());
     }
 
@@ -75,7 +75,7 @@ public class SavedPagesTest {
         ShareActivity share = AppFlow.follow(pages, ShareActivity.class);
         assertEquals(path, share.getIntent().getStringExtra("ImageUri"));
 
-        ImageView image = (ImageView) share.findViewById(R.id.shareImage);
+        ImageView image = share.findViewById(R.id.shareImage);
         int width = path.equals(first.getAbsolutePath()) ? 200 : 240;
         assertEquals(width, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 

@@ -37,7 +37,7 @@ public class TextActivityTest {
         MasterActivity master = AppFlow.openEditor();
         master.findViewById(R.id.btn_text).performClick();
         text = AppFlow.follow(master, TextActivity.class);
-        preview = (TextView) text.findViewById(R.id.tm);
+        preview = text.findViewById(R.id.tm);
 
         ((EditText) text.findViewById(R.id.editText1)).setText("Hello");
         click(R.id.btn_text_ok);
@@ -93,7 +93,7 @@ public class TextActivityTest {
         assertEquals(20f * text.getResources().getDisplayMetrics().scaledDensity, preview.getTextSize(), 0.01f);
 
         AppFlow.idle();
-        RelativeLayout collage = (RelativeLayout) master.findViewById(R.id.collageLyt);
+        RelativeLayout collage = master.findViewById(R.id.collageLyt);
         int pieces = collage.getChildCount();
         text.findViewById(R.id.textPreviewLyt).setBackgroundColor(Color.TRANSPARENT);
         click(R.id.btn_done);
