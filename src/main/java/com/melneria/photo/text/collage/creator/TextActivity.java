@@ -275,7 +275,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
             }
         });
         // Opaque black is the starting text colour until a swatch is picked.
-        textColor = 0xFF000000;
+        textColor = Color.BLACK;
         previewText.setTextColor(textColor);
     }
 
