@@ -63,10 +63,8 @@ public class MasterActivity extends Activity implements View.OnClickListener, Ad
         File pagesDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + File.separator
                 + "DCIM");
         pagesDir.mkdirs();
-        try {
-            FileOutputStream os = new FileOutputStream(File.createTempFile("collage_", ".png", pagesDir));
+        try (FileOutputStream os = new FileOutputStream(File.createTempFile("collage_", ".png", pagesDir))) {
             TextActivity.captureView(collageLayout).compress(Bitmap.CompressFormat.PNG, 100, os);
-            os.close();
             Toast.makeText(this, "Collage saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(this, "Collage not saved: " + e.getMessage(), Toast.LENGTH_SHORT).show();
