@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -57,7 +56,7 @@ public class PhotoTextActivityTest {
         master = AppFlow.openEditor();
         master.findViewById(R.id.btn_photo_text).performClick();
         photo = AppFlow.follow(master, PhotoTextActivity.class);
-        enterText = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.enterText);
+        enterText = ShadowDialog.getLatestDialog().findViewById(R.id.enterText);
     }
 
     private static MotionEvent touch(int action, float... xy) {
@@ -72,12 +71,6 @@ public class PhotoTextActivityTest {
             coords[i].y = xy[2 * i + 1];
         }
         return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     @Test
@@ -105,7 +98,7 @@ public class PhotoTextActivityTest {
         AppFlow.idle();
 
         View captureLayout = photo.findViewById(R.id.captureLayout);
-        Bitmap letterH = draw(captureLayout);
+        Bitmap letterH = TextActivity.captureView(captureLayout);
         assertEquals(0, letterH.getPixel(1, 1) >>> 24);
 
         ImageView image = photo.findViewById(R.id.imView);
@@ -144,11 +137,11 @@ public class PhotoTextActivityTest {
 
         photo.findViewById(R.id.btn_next).performClick();
         AppFlow.idle();
-        Bitmap letterI = draw(captureLayout);
+        Bitmap letterI = TextActivity.captureView(captureLayout);
         assertFalse(letterH.sameAs(letterI));
         photo.findViewById(R.id.btn_next).performClick();
         AppFlow.idle();
-        assertFalse(letterI.sameAs(draw(captureLayout)));
+        assertFalse(letterI.sameAs(TextActivity.captureView(captureLayout)));
         assertFalse(photo.isFinishing());
         photo.findViewById(R.id.btn_next).performClick();
         assertTrue(photo.isFinishing());

@@ -45,7 +45,7 @@ public class TextActivityTest {
 
         click(R.id.btn_font);
         assertEquals(View.VISIBLE, text.findViewById(R.id.messageLyt).getVisibility());
-        AdapterView<?> fonts = (AdapterView<?>) text.findViewById(R.id.messageListView);
+        AdapterView<?> fonts = text.findViewById(R.id.messageListView);
         assertEquals(3, fonts.getAdapter().getCount());
         Typeface before = preview.getTypeface();
         fonts.performItemClick(null, 1, 1);
@@ -76,7 +76,7 @@ public class TextActivityTest {
         assertEquals(Paint.ANTI_ALIAS_FLAG, preview.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertEquals(0f, preview.getShadowRadius(), 0f);
 
-        AdapterView<?> swatches = (AdapterView<?>) text.findViewById(R.id.picker);
+        AdapterView<?> swatches = text.findViewById(R.id.picker);
         String[] colors = text.getResources().getStringArray(R.array.colorFamily);
         assertEquals(CollageImageIds.colorSwatchIds.length, colors.length);
         click(R.id.CheckTextColor);
